@@ -1,0 +1,9 @@
+package io.dcloud.uni_modules.uqst_notification;
+
+/**
+ * 密封类，防止被第三方实例化该对象。
+ */
+public final class R {
+    private R() {
+    }
+}

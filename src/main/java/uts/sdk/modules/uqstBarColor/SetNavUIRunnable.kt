@@ -1,0 +1,16 @@
+package uts.sdk.modules.uqstBarColor
+
+class SetNavUIRunnable(color : Int, success: (() -> Unit)?) : Runnable {
+    var color = 0
+    var callback : (() -> Unit)? = null
+    init {
+        this.color = color
+        if(success != null){
+            this.callback = success
+        }
+    }
+    override fun run() {
+        val _this = this
+        setColor(_this.color, _this.callback!!)
+    }
+}

@@ -1,0 +1,9 @@
+package uts.sdk.modules.uqstRadiusView;
+
+/**
+ * 密封类，防止被第三方实例化该对象。
+ */
+public final class R {
+    private R() {
+    }
+}
