@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSAndroid
 /**
  * 设置导航栏颜色，完成后回调
  */
-fun setColor(color: Int, callback: () -> Unit) {
+fun setColor(color: Int, callback: (() -> Unit)?) {
 	UTSAndroid.getUniActivity()!!.getWindow().setNavigationBarColor(color)
-	callback()
+	callback?.invoke()
 }

@@ -28,7 +28,7 @@ fun requestSystemPermission(options: PermissionOptions){
 	try{
 		var dialogRunnable : DialogUIRunnable? = null
 		if(options.content != null){
-			dialogRunnable = DialogUIRunnable(options.content!!,options.title!!)
+			dialogRunnable = DialogUIRunnable(options.content!!,options.title)
 			UTSAndroid.getUniActivity()!!.runOnUiThread(dialogRunnable!!)
 		}
 		options.perms = getPerm(options.perms)

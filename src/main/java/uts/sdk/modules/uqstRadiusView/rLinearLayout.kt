@@ -22,7 +22,7 @@ open class rLinearLayout : LinearLayout
 		if (radiusPx != null && radiusPx.length > 0)
 		{
 			this.setClipToOutline(true)
-			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			{
 				this.setOutlineProvider(CircleOutlineProvider(this.contextv!!, radiusPx, this.dpval2))
 			}

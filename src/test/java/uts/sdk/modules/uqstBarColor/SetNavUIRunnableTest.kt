@@ -19,5 +19,7 @@ class SetNavUIRunnableTest {
 		activity.runOnUiThread(SetNavUIRunnable(0xFF112233.toInt()) { calls++ })
 		assertEquals(0xFF112233.toInt(), activity.window.navigationBarColor)
 		assertEquals(2, calls)
+		activity.runOnUiThread(SetNavUIRunnable(0xFF445566.toInt(), null))
+		assertEquals(0xFF445566.toInt(), activity.window.navigationBarColor)
 	}
 }

@@ -106,9 +106,11 @@ class PermissionTest {
 	}
 
 	@Test
-	fun contentWithoutTitleFailsAndStorageMapsToMedia() {
+	fun contentWithoutTitleStillAsksAndStorageMapsToMedia() {
 		requestSystemPermissionByJs(options(RECORD_AUDIO, content = "why"))
-		assertEquals(listOf("fail 3 []", "complete"), answers)
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+		answer(true)
+		assertEquals(listOf("success 0 []", "complete"), answers)
 		getSystemPermissionDeniedByJs(options("android.permission.READ_EXTERNAL_STORAGE"))
 		assertEquals("success 1 [android.permission.READ_MEDIA_IMAGES, android.permission.READ_MEDIA_VIDEO, android.permission.READ_MEDIA_AUDIO]", answers[2])
 	}

@@ -33,6 +33,7 @@ class UqstRadiusViewComponentTest {
 	fun propsReachTheClippedView() {
 		val (component, view) = laidOut(_uA(8), 2)
 		assertTrue(view.clipToOutline)
+		assertTrue(view.outlineProvider is CircleOutlineProvider)
 		assertEquals(2.0, view.dpval2.toDouble(), 0.0)
 		component.componentSetDpval(3)
 		assertEquals(3.0, view.dpval2.toDouble(), 0.0)
