@@ -10,7 +10,6 @@ class SetNavUIRunnable(color : Int, success: (() -> Unit)?) : Runnable {
         }
     }
     override fun run() {
-        val _this = this
-        setColor(_this.color, _this.callback)
+        setColor(this.color, this.callback)
     }
 }

@@ -52,7 +52,7 @@ fun createNotification(param: InputOptions) {
 		builder.setChannelId(channelID)
 	}
 // 	监听 Activity 实现点击回调
-	val intent = Intent(activity, MessageActivity().javaClass)
+	val intent = Intent(activity, MessageActivity::class.java)
 	// 将消息内容绑定到intent
 	intent.putExtra("clicknNtice", JSON.stringify(options))
 

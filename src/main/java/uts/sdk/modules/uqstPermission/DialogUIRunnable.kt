@@ -20,7 +20,7 @@ open class DialogUIRunnable(message:String, title:String?):Runnable {
 
 	override fun run() {
 		val builder = AlertDialog.Builder(UTSAndroid.getUniActivity() as Context)
-		title?.let { it1 -> builder.setTitle(it1) }
+		title?.let { builder.setTitle(it) }
 		builder.setMessage(message)
 				
 		this.dialog = builder.create()

@@ -41,7 +41,6 @@ open class UqstRadiusViewComponent: UTSContainer<rLinearLayout> {
     }
 
     override fun `$init`() {
-        val _pthis = this;
         this.`$watch`("radiusVal", fun(value: UTSArray<Number>): Unit {
             if (value.length > 0) {
                 var maxVal : Number = 0;
@@ -50,17 +49,17 @@ open class UqstRadiusViewComponent: UTSContainer<rLinearLayout> {
                         maxVal = valItem;
                     }
                 }
-                if (!numberEquals(maxVal, _pthis.newRadiusVal)) {
-                    _pthis.newRadiusVal = maxVal;
-                    _pthis.setViewRadius();
+                if (!numberEquals(maxVal, this.newRadiusVal)) {
+                    this.newRadiusVal = maxVal;
+                    this.setViewRadius();
                 }
             }
         }
         );
         this.`$watch`("dpval", fun(value: Number): Unit {
-            if (value > 0 && !numberEquals(value, _pthis.newDpval)) {
-                _pthis.newDpval = value;
-                _pthis.setViewRadius();
+            if (value > 0 && !numberEquals(value, this.newDpval)) {
+                this.newDpval = value;
+                this.setViewRadius();
             }
         }
         );
