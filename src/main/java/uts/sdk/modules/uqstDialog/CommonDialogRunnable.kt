@@ -12,36 +12,36 @@ open class CommonDialogRunnable(options: InputOptions):Runnable {
 	override fun run() {
 		val cdialog :CommonDialog = CommonDialog(UTSAndroid.getUniActivity()!!)
 		
-		if (this.options!!.title != null){
-			cdialog.setDialogTitle(this.options!!.title as String);
+		if (this.options.title != null){
+			cdialog.setDialogTitle(this.options.title as String);
 		}
 		
-		if(this.options!!.cancelShow==false){
+		if(this.options.cancelShow==false){
 			cdialog.setCancelHide();
 		}else{
 			cdialog.setNegtive(
 				NegtiveBnParType(
-					this.options!!.cancelText,
-					this.options!!.cancelColor,
-					this.options!!.cancelBg,
-					this.options!!.cancelRounded,
-					this.options!!.cancelBorderColor
+					this.options.cancelText,
+					this.options.cancelColor,
+					this.options.cancelBg,
+					this.options.cancelRounded,
+					this.options.cancelBorderColor
 				)
 			)
 		};
 		
 		cdialog.setPositive(
 			PositiveBnParType(
-				this.options!!.confirmText,
-				this.options!!.confirmColor,
-				this.options!!.confirmBg,
-				this.options!!.confirmRounded,
-				this.options!!.confirmBorderColor
+				this.options.confirmText,
+				this.options.confirmColor,
+				this.options.confirmBg,
+				this.options.confirmRounded,
+				this.options.confirmBorderColor
 			)
 		);
 		
-		if (this.options!!.icon != null){
-			cdialog.setImageResId(this.options!!.icon);
+		if (this.options.icon != null){
+			cdialog.setImageResId(this.options.icon);
 		}
 		
 		// 底部按钮的点击回调，持有创建时传入的参数
@@ -75,6 +75,6 @@ open class CommonDialogRunnable(options: InputOptions):Runnable {
 			}
 		}
 		
-		cdialog.setMessage(this.options!!.message as String).setOnClickBottomListener(CommonDialogOnClickBottomListener(this.options)).show();
+		cdialog.setMessage(this.options.message as String).setOnClickBottomListener(CommonDialogOnClickBottomListener(this.options)).show();
 	}
 }

@@ -29,10 +29,10 @@ fun requestSystemPermission(options: PermissionOptions){
 		var dialogRunnable : DialogUIRunnable? = null
 		if(options.content != null){
 			dialogRunnable = DialogUIRunnable(options.content!!,options.title)
-			UTSAndroid.getUniActivity()!!.runOnUiThread(dialogRunnable!!)
+			UTSAndroid.getUniActivity()!!.runOnUiThread(dialogRunnable)
 		}
 		options.perms = getPerm(options.perms)
-		UTSAndroid.requestSystemPermission(UTSAndroid.getUniActivity()!!, options.perms!!, 
+		UTSAndroid.requestSystemPermission(UTSAndroid.getUniActivity()!!, options.perms, 
 			fun(granted, nos){
 				dialogRunnable?.dismiss()
 				if (granted) {
@@ -95,7 +95,7 @@ fun gotoSystemPermissionActivity(options: PermissionOptions){
 	ToSystemPermOptionsVal = options
 	UTSAndroid.onAppActivityResult(onToSystemPermActResult)
 	try{
-		UTSAndroid.gotoSystemPermissionActivity(UTSAndroid.getUniActivity()!!, options.perms!!)
+		UTSAndroid.gotoSystemPermissionActivity(UTSAndroid.getUniActivity()!!, options.perms)
 	}catch(e: Throwable){
 		offAppActivityResult(1, e.toString())
 	}
@@ -105,7 +105,7 @@ fun getSystemPermissionDenied(options: PermissionOptions){
 	var result = PermissionResult(1, "getSystemPermissionDenied:ok", UTSArray<String>())
 	try{
 		options.perms = getPerm(options.perms)
-		val denied: UTSArray<String> = UTSAndroid.getSystemPermissionDenied(UTSAndroid.getUniActivity()!!, options.perms!!)
+		val denied: UTSArray<String> = UTSAndroid.getSystemPermissionDenied(UTSAndroid.getUniActivity()!!, options.perms)
 		result.errCode = 0
 		options.perms.forEach(fun(item: String){
 			if(denied.findIndex(fun(ite: String): Boolean { return ite == item;}) >= 0){
@@ -126,7 +126,7 @@ fun checkSystemPermissionGranted(options: PermissionOptions){
 	var result = PermissionResult(1, "checkSystemPermissionGranted:ok", UTSArray<String>())
 	try{
 		options.perms = getPerm(options.perms)
-		if(UTSAndroid.checkSystemPermissionGranted(UTSAndroid.getUniActivity()!!, options.perms!!)){
+		if(UTSAndroid.checkSystemPermissionGranted(UTSAndroid.getUniActivity()!!, options.perms)){
 			result.errCode = 0
 		}
 		options.success?.invoke(result)
@@ -146,7 +146,7 @@ fun getSdkInt(): Int{
  * 请求权限
  */
 fun requestSystemPermissionByJs(options: PermissionOptionsJSONObject){
-	requestSystemPermission(PermissionOptions(perms = options.perms!!, title = options.title, content = options.content, success = fun(result){
+	requestSystemPermission(PermissionOptions(perms = options.perms, title = options.title, content = options.content, success = fun(result){
 		options.success?.invoke(result)
 	}, fail = fun(result){
 		options.fail?.invoke(result)
@@ -155,7 +155,7 @@ fun requestSystemPermissionByJs(options: PermissionOptionsJSONObject){
 }
 
 fun gotoSystemPermissionActivityByJs(options: PermissionOptionsJSONObject){
-	gotoSystemPermissionActivity(PermissionOptions(perms = options.perms!!, title = options.title, content = options.content, success = fun(result){
+	gotoSystemPermissionActivity(PermissionOptions(perms = options.perms, title = options.title, content = options.content, success = fun(result){
 		options.success?.invoke(result)
 	}, fail = fun(result){
 		options.fail?.invoke(result)
@@ -164,7 +164,7 @@ fun gotoSystemPermissionActivityByJs(options: PermissionOptionsJSONObject){
 }
 
 fun getSystemPermissionDeniedByJs(options: PermissionOptionsJSONObject){
-	getSystemPermissionDenied(PermissionOptions(perms = options.perms!!, title = options.title, content = options.content, success = fun(result){
+	getSystemPermissionDenied(PermissionOptions(perms = options.perms, title = options.title, content = options.content, success = fun(result){
 		options.success?.invoke(result)
 	}, fail = fun(result){
 		options.fail?.invoke(result)
@@ -173,7 +173,7 @@ fun getSystemPermissionDeniedByJs(options: PermissionOptionsJSONObject){
 }
 
 fun checkSystemPermissionGrantedByJs(options: PermissionOptionsJSONObject){
-	checkSystemPermissionGranted(PermissionOptions(perms = options.perms!!, title = options.title, content = options.content, success = fun(result){
+	checkSystemPermissionGranted(PermissionOptions(perms = options.perms, title = options.title, content = options.content, success = fun(result){
 		options.success?.invoke(result)
 	}, fail = fun(result){
 		options.fail?.invoke(result)

@@ -36,7 +36,7 @@ open class UqstRadiusViewComponent: UTSContainer<rLinearLayout> {
         val radiusValArr: UTSArray<Number>? = JSON.parse<UTSArray<Number>>(JSON.stringify(this.radiusVal));
         if (radiusValArr!!.length > 0) {
             this.`$el`?.setDpval(this.dpval);
-            this.`$el`?.setRadius(radiusValArr!!);
+            this.`$el`?.setRadius(radiusValArr);
         }
     }
 
