@@ -61,9 +61,9 @@ fun requestSystemPermission(options: PermissionOptions){
 /**
  * 处理手动打开设置界面返回后的处理
  */
-fun offAppActivityResult(code:Number, mag:String = "gotoSystemPermissionActivity:ok"){
+fun offAppActivityResult(code:Number, msg:String = "gotoSystemPermissionActivity:ok"){
 	UTSAndroid.offAppActivityResult(onToSystemPermActResult)
-	var result = PermissionResult(code, mag, UTSArray<String>())
+	var result = PermissionResult(code, msg, UTSArray<String>())
 	if(UTSNumber.from(code) > 0) {
 		ToSystemPermOptionsVal.fail?.invoke(result)
 	}else{
