@@ -78,7 +78,7 @@ open class CommonDialog(context: Context) : Dialog(context, R.style.CustomDialog
 		}
 		if (bg != null || rounded != null || borderColor != null) {
 			val density = this.getContext().getResources().getDisplayMetrics().density
-			val shape = this.getContext().getDrawable(R.drawable.button_shape)!!.mutate() as GradientDrawable
+			val shape = bn.getBackground().mutate() as GradientDrawable
 			if (bg != null) {
 				shape.setColor(Color.parseColor(bg))
 			}

@@ -1,6 +1,7 @@
 package uts.sdk.modules.uqstDialog
 
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import io.dcloud.uts.JSON
 import io.dcloud.uts.UTSCallback
@@ -52,8 +53,9 @@ class CommonDialogTest {
 		assertEquals(View.GONE, hidden.titleTv.visibility)
 		assertEquals(View.GONE, hidden.imageIv.visibility)
 		assertEquals(View.GONE, hidden.negtiveBn.visibility)
-		val shown = show { cancelText = "否" }
+		val shown = show { cancelText = "否"; cancelRounded = 10 }
 		assertEquals("否", shown.negtiveBn.text.toString())
+		assertEquals(0xFFF2F2F2.toInt(), (shown.negtiveBn.background as GradientDrawable).color!!.defaultColor)
 		shown.negtiveBn.performClick()
 		assertFalse(shown.isShowing)
 		assertEquals("""{"errCode":0,"errMsg":"showModal:ok","type":"cancel"}""", JSON.stringify(events.single()))
